@@ -249,7 +249,7 @@ public class Cruse_TabActivity_1 extends Activity {
      */
     public void itemClickOnGrid(final int position) {
         Cruse_FrameModel frameModel = frameList.get(position);
-        final File f = new File(frameModel.FramePath);
+        final File f = new File(frameModel.FramePath.replace("file://", ""));
         // Set before the availability check and before any ad, so it holds the last tapped
         // position.
         Cruse_Utills.card = position ;

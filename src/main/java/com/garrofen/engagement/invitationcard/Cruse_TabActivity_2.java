@@ -242,7 +242,7 @@ public class Cruse_TabActivity_2 extends Activity {
      */
     public void itemClickOnGrid(int position) {
         Cruse_FrameModel frameModel = frameList.get(position);
-        final File f = new File(frameModel.FramePath);
+        final File f = new File(frameModel.FramePath.replace("file://", ""));
         if (frameModel.IsAvailable) {
             final Intent it = new Intent();
             if (position < magazineAssetData.length) {

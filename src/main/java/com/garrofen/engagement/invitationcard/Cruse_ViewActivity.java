@@ -59,6 +59,7 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 		
 		findViewById(R.id.btnShare1).setOnClickListener(this);
 		findViewById(R.id.btnBack).setOnClickListener(this);
+		findViewById(R.id.btn_save).setOnClickListener(this);
 	}
 
 	@Override
