@@ -138,8 +138,7 @@ public class Cruse_CustomText extends TextView implements View.OnTouchListener{
                         imm.showSoftInput(v,InputMethodManager.SHOW_IMPLICIT);
                     } else {
                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-                        imm.showSoftInput(v,3);
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     }
                 }
             });
@@ -158,14 +157,14 @@ public class Cruse_CustomText extends TextView implements View.OnTouchListener{
                 if(!text.equals("")) setText(text);
                 edText.clearFocus();
                 imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromInputMethod(edText.getWindowToken(),0);
+                imm.hideSoftInputFromWindow(edText.getWindowToken(),0);
                 popupEditText.dismiss();
             }
 
         });
         if (!popupEditText.isShowing()) {
             imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromInputMethod(edText.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(edText.getWindowToken(), 0);
         }
     }
 

@@ -20,8 +20,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -120,16 +120,18 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 						{
 							// The same file name is used every time, so each share overwrites the
 							// previous copy. JPEG quality 100 is the maximum.
-							getFrameBitmap().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(fDir, "shared_photo.jpg")));
+							FileOutputStream out = new FileOutputStream(new File(fDir, "shared_photo.jpg"));
+							getFrameBitmap().compress(Bitmap.CompressFormat.JPEG, 100, out);
+							out.close();
 							Intent share = new Intent(Intent.ACTION_SEND);
 							share.setType("image/jpeg");
 							share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fDir, "shared_photo.jpg")));
 							startActivity(Intent.createChooser(share, "Share Image"));
 							return;
 						}
-						catch (FileNotFoundException localFileNotFoundException)
+						catch (IOException localIOException)
 						{
-							localFileNotFoundException.printStackTrace();
+							localIOException.printStackTrace();
 						}
 					}
 				});
@@ -141,15 +143,17 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 
 						try
 						{
-							getFrameBitmap().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(fDir, "shared_photo.jpg")));
+							FileOutputStream out = new FileOutputStream(new File(fDir, "shared_photo.jpg"));
+							getFrameBitmap().compress(Bitmap.CompressFormat.JPEG, 100, out);
+							out.close();
 							Intent share = new Intent(Intent.ACTION_SEND);
 							share.setType("image/jpeg");
 							share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fDir, "shared_photo.jpg")));
 							startActivity(Intent.createChooser(share, "Share Image"));
 						}
-						catch (FileNotFoundException localFileNotFoundException)
+						catch (IOException localIOException)
 						{
-							localFileNotFoundException.printStackTrace();
+							localIOException.printStackTrace();
 						}
 				    }
 			return null;
@@ -307,7 +311,9 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 			try
 			{
 
-				Cruse_CardActivity.selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(fDir, "Image"+currentTimeStamp+".jpg")));
+				FileOutputStream out = new FileOutputStream(new File(fDir, "Image"+currentTimeStamp+".jpg"));
+				Cruse_CardActivity.selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.close();
 				saved = true;
 				
 				// From API 19 the single file is scanned. Older versions get a mounted broadcast
@@ -329,10 +335,10 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 				b=true;
 
 			}
-			catch (FileNotFoundException e)
+			catch (IOException e)
 			{
-				// Only a failure to open the output file lands here, and it is reported to the
-				// user as a missing sdcard.
+				// Only a failure to open or write the output file lands here, and it is reported
+				// to the user as a missing sdcard.
 				b=false;
 			}
 			return b;

@@ -3,11 +3,13 @@ package com.garrofen.engagement.invitationcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -112,6 +115,8 @@ public class Cruse_CardActivityTest {
 
     void editName(String text) {
         tap(card.txtName1);
+        InputMethodManager imm = (InputMethodManager) card.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         EditText field = (EditText) popup.getContentView().findViewById(R.id.ed_text);
         assertEquals(card.txtName1.getText().toString(), field.getText().toString());
@@ -119,6 +124,7 @@ public class Cruse_CardActivityTest {
         ((Button) popup.getContentView().findViewById(R.id.btndone)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
+        assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 
     @Test
