@@ -2,11 +2,10 @@ package com.garrofen.custom.textview;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.view.MotionEvent;
 
 /**
- * Follows the focus point (the mean of all pointers) of the touch events it is given and reports
- * each move with the focus delta since the previous event.
+ * The text views' move detector: it holds the focus delta that a SimpleOnMoveGestureListener's
+ * onMove reads. The text views feed it no touch events, so the delta stays (0, 0).
  */
 public class Cruse_MoveGesture {
 
@@ -16,23 +15,9 @@ public class Cruse_MoveGesture {
         }
     }
 
-    private final SimpleOnMoveGestureListener mListener;
     private final PointF mFocusDelta = new PointF();
-    private PointF mLastFocus;
 
     public Cruse_MoveGesture(Context context, SimpleOnMoveGestureListener listener) {
-        mListener = listener;
-    }
-
-    public boolean onTouchEvent(MotionEvent event) {
-        PointF focus = new PointF();
-        for (int i = 0; i < event.getPointerCount(); i++) {
-            focus.offset(event.getX(i) / event.getPointerCount(), event.getY(i) / event.getPointerCount());
-        }
-        boolean moved = event.getActionMasked() == MotionEvent.ACTION_MOVE && mLastFocus != null;
-        mFocusDelta.set(moved ? focus.x - mLastFocus.x : 0, moved ? focus.y - mLastFocus.y : 0);
-        mLastFocus = focus;
-        return moved && mListener.onMove(this);
     }
 
     public PointF getFocusDelta() {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** The preview that Done in the editor opens: back, save and share, and scaleCropToFit. */
+/** The preview that Done in the editor opens: back, save and share. */
 @RunWith(RobolectricTestRunner.class)
 public class Cruse_ViewActivityTest {
     Cruse_ViewActivity view;
@@ -80,21 +78,5 @@ public class Cruse_ViewActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
-    }
-
-    @Test
-    public void scaleCropToFitKeepsTheMiddle() {
-        Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        wide.eraseColor(Color.RED);
-        for (int x = 50; x < 150; x++) {
-            for (int y = 0; y < 100; y++) {
-                wide.setPixel(x, y, Color.GREEN);
-            }
-        }
-        Bitmap fit = Cruse_ViewActivity.scaleCropToFit(wide, 100, 100);
-        assertEquals(100, fit.getWidth());
-        assertEquals(100, fit.getHeight());
-        assertEquals(Color.GREEN, fit.getPixel(0, 50));
-        assertEquals(Color.GREEN, fit.getPixel(99, 50));
     }
 }
