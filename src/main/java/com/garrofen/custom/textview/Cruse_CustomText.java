@@ -87,11 +87,11 @@ public class Cruse_CustomText extends TextView implements View.OnTouchListener{
         return true;
     }
     /**
-     * path is relative to the assets folder, e.g. "fonts/5_BEBAS_.ttf". Style 0 is
-     * Typeface.NORMAL. A missing asset makes createFromAsset throw.
+     * path is relative to the assets folder, e.g. "fonts/5_BEBAS_.ttf". A missing asset makes
+     * createFromAsset throw.
      */
     public void setTextFont(String path){
-        setTypeface(Typeface.createFromAsset(mContext.getAssets(), path), 0);
+        setTypeface(Typeface.createFromAsset(mContext.getAssets(), path), Typeface.NORMAL);
     }
     private class MoveListener extends Cruse_MoveGesture.SimpleOnMoveGestureListener {
         @Override

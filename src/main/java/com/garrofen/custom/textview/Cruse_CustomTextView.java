@@ -98,11 +98,10 @@ public class Cruse_CustomTextView extends TextView implements View.OnTouchListen
         return true;
     }
     /**
-     * path is relative to assets, e.g. "fonts/1_GreatVibes-Regular.otf". Style 0 is
-     * Typeface.NORMAL.
+     * path is relative to assets, e.g. "fonts/1_GreatVibes-Regular.otf".
      */
     public void setTextFont(String path){
-        setTypeface(Typeface.createFromAsset(mContext.getAssets(), path), 0);
+        setTypeface(Typeface.createFromAsset(mContext.getAssets(), path), Typeface.NORMAL);
     }
     private class MoveListener extends Cruse_MoveGesture.SimpleOnMoveGestureListener {
         @Override

@@ -318,7 +318,7 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 				
 				// From API 19 the single file is scanned. Older versions get a mounted broadcast
 				// for the file so the gallery picks it up.
-				if (Build.VERSION.SDK_INT >= 19)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 				{
 			        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			        Uri contentUri = Uri.fromFile(new File(fDir, "Image"+currentTimeStamp+".jpg"));

@@ -46,7 +46,7 @@ class Cruse_ViewOnTouchListener implements View.OnTouchListener
 	{
 		// Keeps only the action code and drops the pointer-index bits. Secondary pointers arrive
 		// as other codes and match neither case.
-		int action = 0xFF & event.getAction();
+		int action = MotionEvent.ACTION_MASK & event.getAction();
 		switch (action)
 		{
 			case MotionEvent.ACTION_DOWN:
