@@ -111,8 +111,8 @@ public class Cruse_CustomText extends TextView implements View.OnTouchListener{
     private void ShowActionPopup() {
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewAddtext = layoutInflater.inflate(R.layout.popup_addtext, null);
-        btnDone = (Button) viewAddtext.findViewById(R.id.btndone);
-        edText = (EditText) viewAddtext.findViewById(R.id.ed_text);
+        btnDone = viewAddtext.findViewById(R.id.btndone);
+        edText = viewAddtext.findViewById(R.id.ed_text);
         edText.setText(this.getText());
         edText.setSelection(edText.getText().length());
         getResources().getInteger(R.integer.text_popup_height);

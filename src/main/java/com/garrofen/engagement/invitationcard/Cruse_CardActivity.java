@@ -44,8 +44,8 @@ public class Cruse_CardActivity extends Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card);
-        cardFrame = (FrameLayout) findViewById(R.id.cardFrame);
-        ivCard = (ImageView) findViewById(R.id.ivCard);
+        cardFrame = findViewById(R.id.cardFrame);
+        ivCard = findViewById(R.id.ivCard);
         findViewById(R.id.btnCards).setOnClickListener(this);
         findViewById(R.id.btnFrames).setOnClickListener(this);
         findViewById(R.id.btnDone).setOnClickListener(this);

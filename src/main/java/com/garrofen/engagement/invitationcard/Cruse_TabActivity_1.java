@@ -112,14 +112,14 @@ public class Cruse_TabActivity_1 extends Activity {
     }
 
     void findById() {
-        pipgridview = (GridView) findViewById(R.id.Grid);
+        pipgridview = findViewById(R.id.Grid);
 
-        TextView txt = (TextView) findViewById(R.id.txt_frame_title);
+        TextView txt = findViewById(R.id.txt_frame_title);
 
-        ImageView btnBack = (ImageView) findViewById(R.id.btnBack);
+        ImageView btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new BackClickListener());
 
-        Button btnClose = (Button) findViewById(R.id.btnClose);
+        Button btnClose = findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new CloseClickListener());
     }
 

@@ -50,11 +50,11 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_id));
         requestNewInterstitial();
         
-        AdView adView2 = (AdView) findViewById(R.id.adView);
+        AdView adView2 = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView2.loadAd(adRequest);
 		
-		ivCenter = (ImageView) findViewById(R.id.iv_image);
+		ivCenter = findViewById(R.id.iv_image);
 		ivCenter.setImageBitmap(Cruse_CardActivity.selectedImage);
 		
 		findViewById(R.id.btnShare1).setOnClickListener(this);
@@ -190,13 +190,13 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 		// scale to fit the smaller dimension, crop the bigger
 		if (widthScale > heightScale)
 		{
-			scaledWidth = (float) targetWidth;
+			scaledWidth = targetWidth;
 			scaledHeight = height * widthScale;
 			startY = (int) ((scaledHeight - targetHeight) / 2);
 		}
 		else
 		{
-			scaledHeight = (float) targetHeight;
+			scaledHeight = targetHeight;
 			scaledWidth = width * heightScale;
 			startX = (int) ((scaledWidth - targetWidth) / 2);
 		}

@@ -58,7 +58,7 @@ public class Cruse_my_creation extends Activity
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_id));
         requestNewInterstitial();
 		
-		AdView adView2 = (AdView) findViewById(R.id.adView);
+		AdView adView2 = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView2.loadAd(adRequest);
 		
@@ -78,11 +78,11 @@ public class Cruse_my_creation extends Activity
 
 		ctx = this;
 
-		lvImageList = (GridView) findViewById(R.id.lvImageList);
+		lvImageList = findViewById(R.id.lvImageList);
 
 		new loadCursordata().execute();
 
-		btnBack = (Button) findViewById(R.id.btnBack);
+		btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new BackButtonListener());
 
 	}
