@@ -107,8 +107,7 @@ public class Cruse_TabActivity_1 extends Activity {
     public int dpToPx(int dp) {
         float density = getApplicationContext().getResources()
                 .getDisplayMetrics().density;
-        int padding_in_px = Math.round(dp * density);
-        return padding_in_px;
+        return Math.round(dp * density);
     }
 
     void findById() {

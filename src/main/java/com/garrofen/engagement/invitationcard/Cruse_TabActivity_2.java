@@ -100,8 +100,7 @@ public class Cruse_TabActivity_2 extends Activity {
     public int dpToPx(int dp) {
         float density = getApplicationContext().getResources()
                 .getDisplayMetrics().density;
-        int padding_in_px = Math.round(dp * density);
-        return padding_in_px;
+        return Math.round(dp * density);
     }
 
     void findById() {

@@ -50,9 +50,9 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_id));
         requestNewInterstitial();
         
-        AdView adView2 = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		adView2.loadAd(adRequest);
+		adView.loadAd(adRequest);
 		
 		ivCenter = findViewById(R.id.iv_image);
 		ivCenter.setImageBitmap(Cruse_CardActivity.selectedImage);
@@ -201,8 +201,7 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 			startX = (int) ((scaledWidth - targetWidth) / 2);
 		}
 		Bitmap b1 = Bitmap.createScaledBitmap(original, (int) scaledWidth, (int) scaledHeight, true);
-		Bitmap b2 = Bitmap.createBitmap(b1, startX, startY, targetWidth, targetHeight);
-		return b2;
+		return Bitmap.createBitmap(b1, startX, startY, targetWidth, targetHeight);
 	}
 
 	/**
@@ -222,7 +221,6 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 					public void onAdClosed()
 					{
 						requestNewInterstitial();
-						Intent returnIntent = new Intent();
 						setResult(RESULT_OK);
 						finish();
 					}
@@ -231,7 +229,6 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 		    } 
 			else 
 			{
-		    	Intent returnIntent = new Intent();
 				setResult(RESULT_OK);
 				finish();
 		    }

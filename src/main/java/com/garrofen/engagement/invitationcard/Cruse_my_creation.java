@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -58,9 +57,9 @@ public class Cruse_my_creation extends Activity
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_id));
         requestNewInterstitial();
 		
-		AdView adView2 = findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		adView2.loadAd(adRequest);
+		adView.loadAd(adRequest);
 		
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -147,8 +146,7 @@ public class Cruse_my_creation extends Activity
 		boolean flag = false;
 		try
 		{
-			@SuppressWarnings("unused")
-			PackageInfo packageinfo = getPackageManager().getPackageInfo(packagestring, PackageManager.GET_META_DATA);
+			getPackageManager().getPackageInfo(packagestring, PackageManager.GET_META_DATA);
 			flag = true;
 		}
 		catch (Exception exception)
