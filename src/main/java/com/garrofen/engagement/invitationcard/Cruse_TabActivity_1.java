@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class Cruse_TabActivity_1 extends Activity {
 
 
-    GridView pipgridview;
+    GridView gridView;
     Cruse_ImageAdapter adapter;
     ImageLoader imgLoader;
     ArrayList<Cruse_FrameModel> frameList = new ArrayList<Cruse_FrameModel>();
@@ -67,7 +67,7 @@ public class Cruse_TabActivity_1 extends Activity {
         // The adapter receives imgLoader, so the loader has to be set up first.
         initImageLoader();
         adapter = new Cruse_ImageAdapter(this, frameList, imgLoader);
-        pipgridview.setAdapter(adapter);
+        gridView.setAdapter(adapter);
 
     }
 
@@ -111,7 +111,7 @@ public class Cruse_TabActivity_1 extends Activity {
     }
 
     void findById() {
-        pipgridview = findViewById(R.id.Grid);
+        gridView = findViewById(R.id.Grid);
 
         TextView txt = findViewById(R.id.txt_frame_title);
 

@@ -31,11 +31,11 @@ import java.util.ArrayList;
 public class Cruse_TabActivity_2 extends Activity {
 
 
-    GridView pipgridview;
+    GridView gridView;
     Cruse_HNYImageAdapter adapter;
     ImageLoader imgLoader;
     ArrayList<Cruse_FrameModel> frameList = new ArrayList<Cruse_FrameModel>();
-    String[] magazineAssetData;
+    String[] frameAssetData;
 
     /** Called when the activity is first created. */
     @Override
@@ -64,20 +64,20 @@ public class Cruse_TabActivity_2 extends Activity {
         }
         initImageLoader();
         adapter = new Cruse_HNYImageAdapter(this, frameList, imgLoader);
-        pipgridview.setAdapter(adapter);
+        gridView.setAdapter(adapter);
 
     }
 
     void getAssetPhotoArtName() {
         try {
-            magazineAssetData = getAssets().list(
+            frameAssetData = getAssets().list(
                     "frame");
         } catch (IOException e) {
             e.printStackTrace();
         }
-        for (int i = 0; i < magazineAssetData.length; i++) {
-            magazineAssetData[i] = "frame/" + magazineAssetData[i];
-            frameList.add(new Cruse_FrameModel("assets://" + magazineAssetData[i],
+        for (int i = 0; i < frameAssetData.length; i++) {
+            frameAssetData[i] = "frame/" + frameAssetData[i];
+            frameList.add(new Cruse_FrameModel("assets://" + frameAssetData[i],
                     true));
         }
     }
@@ -104,7 +104,7 @@ public class Cruse_TabActivity_2 extends Activity {
     }
 
     void findById() {
-        pipgridview = findViewById(R.id.PipGrid);
+        gridView = findViewById(R.id.PipGrid);
 
         TextView txt = findViewById(R.id.txt_frame_title);
 
@@ -244,7 +244,7 @@ public class Cruse_TabActivity_2 extends Activity {
         final File f = new File(frameModel.FramePath.replace("file://", ""));
         if (frameModel.IsAvailable) {
             final Intent it = new Intent();
-            if (position < magazineAssetData.length) {
+            if (position < frameAssetData.length) {
                 it.putExtra("isFrame", true);
                 it.putExtra("position", position);
             } else {

@@ -129,9 +129,9 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 							startActivity(Intent.createChooser(share, "Share Image"));
 							return;
 						}
-						catch (IOException localIOException)
+						catch (IOException e)
 						{
-							localIOException.printStackTrace();
+							e.printStackTrace();
 						}
 					}
 				});
@@ -151,9 +151,9 @@ public class Cruse_ViewActivity extends Activity implements View.OnClickListener
 							share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fDir, "shared_photo.jpg")));
 							startActivity(Intent.createChooser(share, "Share Image"));
 						}
-						catch (IOException localIOException)
+						catch (IOException e)
 						{
-							localIOException.printStackTrace();
+							e.printStackTrace();
 						}
 				    }
 			return null;

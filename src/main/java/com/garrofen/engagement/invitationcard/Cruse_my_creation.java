@@ -79,7 +79,7 @@ public class Cruse_my_creation extends Activity
 
 		lvImageList = findViewById(R.id.lvImageList);
 
-		new loadCursordata().execute();
+		new LoadImageListTask().execute();
 
 		btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new BackButtonListener());
@@ -156,7 +156,7 @@ public class Cruse_my_creation extends Activity
 		return flag;
 	}
 
-	class loadCursordata extends AsyncTask<Void, Void, Boolean>
+	class LoadImageListTask extends AsyncTask<Void, Void, Boolean>
 	{
 		Cursor					ecursor			= null;
 		ProgressDialog			pd				= null;
@@ -181,18 +181,18 @@ public class Cruse_my_creation extends Activity
 			String ExternalStorageDirectoryPath = Environment.getExternalStorageDirectory().getPath();
 			String targetPath = ExternalStorageDirectoryPath + "/" + getResources().getString(R.string.app_name);
 			imgList = new ArrayList<String>();
-			File targetDirector = new File(targetPath);
+			File targetDirectory = new File(targetPath);
 
 			// A missing folder leaves imgList empty, and the adapter still gets a list.
-			if (targetDirector.exists())
+			if (targetDirectory.exists())
 			{
 				try
 				{
 					// list() returns null for a non-directory or on an I/O error. The caught
 					// NullPointerException then leaves imgList empty or partly filled.
-					for (String file : targetDirector.list())
+					for (String file : targetDirectory.list())
 					{
-						File targetFile = new File(targetDirector.getPath() + "/" + file);
+						File targetFile = new File(targetDirectory.getPath() + "/" + file);
 						// This only checks the ending "jpg", so a name without a dot before it
 						// also matches.
 						if (targetFile.getName().endsWith("jpg"))
