@@ -42,7 +42,7 @@ public class Cruse_TabActivityTest {
         folder.mkdirs();
         new FileOutputStream(new File(folder, "thumb.jpg")).close();
         Activity child = openTab(tab, tag);
-        GridView grid = (GridView) child.findViewById(gridId);
+        GridView grid = child.findViewById(gridId);
         assertEquals(assetCount + 1, grid.getAdapter().getCount());
 
         grid.getAdapter().getView(2, null, grid).performClick();
